@@ -417,7 +417,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    private int[] doubleFrameIds = { R.drawable.double_frame1, R.drawable.double_frame2, R.drawable.double_frame3,
+    public static int[] doubleFrameIds = { R.drawable.double_frame1, R.drawable.double_frame2, R.drawable.double_frame3,
             R.drawable.double_frame4, R.drawable.double_frame5, R.drawable.double_frame6, R.drawable.double_frame7,
             R.drawable.double_frame8 };
 
@@ -540,7 +540,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         photoView2 = (ImageView) findViewById(R.id.imageView2);
     }
 
-    private int[] tripleFrameIds = { R.drawable.triple_frame1, R.drawable.triple_frame2, R.drawable.triple_frame3,
+    public static int[] tripleFrameIds = { R.drawable.triple_frame1, R.drawable.triple_frame2, R.drawable.triple_frame3,
             R.drawable.triple_frame4, R.drawable.triple_frame5, R.drawable.triple_frame6, R.drawable.triple_frame7,
             R.drawable.triple_frame8 };
 
@@ -660,7 +660,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         photoView3 = (ImageView) findViewById(R.id.imageView3);
     }
 
-    private int[] quadFrameIds = { R.drawable.quad_frame1, R.drawable.quad_frame2, R.drawable.quad_frame3,
+    public static int[] quadFrameIds = { R.drawable.quad_frame1, R.drawable.quad_frame2, R.drawable.quad_frame3,
             R.drawable.quad_frame4, R.drawable.quad_frame5, R.drawable.quad_frame6, R.drawable.quad_frame7,
             R.drawable.quad_frame8 };
 
