@@ -22,12 +22,11 @@ public final class Gestures {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static boolean touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        boolean handled = view.dispatchTouchEvent(event);
+        view.dispatchTouchEvent(event);
         event.recycle();
-        return handled;
     }
 
     /**
