@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static com.daltevo.photocollage.Gestures.clickUp;
@@ -52,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,12 @@ public class EditorActivityTest {
 
     @Test
     public void pickedImageFillsItsSlotAndCanBeDraggedAndZoomed() throws Exception {
+        // A pick that no provider answers leaves the slot empty.
+        editor.findViewById(R.id.pic_img_32).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nowhere/7")));
+        assertNull(((ImageView) editor.findViewById(R.id.imageView2)).getDrawable());
+
         pick(R.id.pic_img_32, 40);
         assertEquals(40, photoWidth(R.id.imageView2));
         ImageView photo = editor.findViewById(R.id.imageView2);
@@ -188,7 +197,7 @@ public class EditorActivityTest {
 
     @Test
     public void frameTabNeedsEverySlotThenSwitchesFrameKeepingThePhotos() throws Exception {
-        pick(R.id.pic_img_31, 30);
+        pick(R.id.pic_img_32, 40);
         editor.findViewById(R.id.pic_layout).performClick();
         editor.findViewById(R.id.frame_layout).performClick();
         assertEquals("Please fill the all images", ShadowToast.getTextOfLatestToast());
@@ -197,8 +206,9 @@ public class EditorActivityTest {
         editor.findViewById(R.id.text_layout).performClick();
         assertEquals(View.GONE, visibility(R.id.text_dialog_lay_out));
 
-        pick(R.id.pic_img_32, 40);
+        // Slots filled out of order still get their own photos back after a frame switch.
         pick(R.id.pic_img_33, 50);
+        pick(R.id.pic_img_31, 30);
         editor.findViewById(R.id.frame_layout).performClick();
         assertEquals(View.VISIBLE, visibility(R.id.recycler_view_lay_out));
         assertEquals(View.GONE, visibility(R.id.pic_layout_three));
@@ -209,6 +219,12 @@ public class EditorActivityTest {
         assertEquals(30, photoWidth(R.id.imageView1));
         assertEquals(40, photoWidth(R.id.imageView2));
         assertEquals(50, photoWidth(R.id.imageView3));
+
+        // A slot picked again keeps its new photo through the next switch.
+        pick(R.id.pic_img_32, 60);
+        tap((RecyclerView) editor.findViewById(R.id.frame_img_recycler_view), 0);
+        assertEquals(30, photoWidth(R.id.imageView1));
+        assertEquals(60, photoWidth(R.id.imageView2));
     }
 
     private List<ClipArt> clipArts() {
@@ -292,6 +308,21 @@ public class EditorActivityTest {
         assertEquals(inner.getHeight(), image.getHeight());
         assertEquals(1, Gallery.inserted.size());
         assertEquals(saved.getAbsolutePath(), Gallery.inserted.get(0).getAsString(MediaStore.MediaColumns.DATA));
+    }
+
+    @Test
+    public void aSaveUnderAnExistingNameReplacesThatFile() throws Exception {
+        fillAllSlots();
+        // Earlier saves under the names that this second and the next two give.
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        long now = System.currentTimeMillis();
+        for (int s = 0; s < 3; s++) {
+            new FileOutputStream(new File(folder, new SimpleDateFormat("'Image-'ddMMyy_HHmmss'.jpg'")
+                    .format(new Date(now + s * 1000)))).close();
+        }
+        editor.findViewById(R.id.save_layout).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(next.getStringExtra("final_image_path")));
     }
 
     @Test

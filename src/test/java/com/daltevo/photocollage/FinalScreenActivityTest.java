@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,8 +139,10 @@ public class FinalScreenActivityTest {
         }
     }
 
+    // Native graphics, where a missing file decodes to null.
     @Test
     @Config(shadows = WallpaperShadow.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallpaperItemSetsTheCollageScaledToTheScreen() {
         FinalScreenActivity screen = open();
         shadowOf(screen).clickMenuItem(R.id.setWallpaper);
@@ -147,6 +150,13 @@ public class FinalScreenActivityTest {
         assertEquals(app.getResources().getDisplayMetrics().widthPixels - 10, wallpaper.getWidth());
         assertEquals(app.getResources().getDisplayMetrics().heightPixels - 10, wallpaper.getHeight());
         assertEquals("Updated wallpaper successfully", ShadowToast.getTextOfLatestToast());
+
+        // A collage that can no longer be read sets no wallpaper.
+        WallpaperShadow.wallpaper = null;
+        collage.delete();
+        shadowOf(open()).clickMenuItem(R.id.setWallpaper);
+        assertNull(WallpaperShadow.wallpaper);
+        assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -202,6 +212,11 @@ public class FinalScreenActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.appgrid).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(26));
         assertEquals(View.GONE, screen.findViewById(R.id.appgrid).getVisibility());
+
+        // Polling ends when the screen is left.
+        FinalScreenActivity left = Robolectric.buildActivity(FinalScreenActivity.class, screen.getIntent()).setup().destroy().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, left.adCountdown);
     }
 
     @Test

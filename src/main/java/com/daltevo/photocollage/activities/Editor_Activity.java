@@ -811,14 +811,15 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         Calendar cal = Calendar.getInstance();
 
         // The name has a two-digit day, month and year followed by hours, minutes and seconds. Two
-        // saves within the same second therefore produce the same file name in appFolder.
+        // saves within the same second therefore produce the same file name in appFolder, and the
+        // later one replaces the earlier file.
         savedFileName = "Image-" + dateFormat.format(cal.getTime()) + ".jpg";
         savedFile = new File(appFolder, savedFileName);
 
 
-        if (savedFile.exists()) {
-            savedFile.delete();
+        if (savedFile.exists() && !savedFile.delete()) {
             Log.e("msg", "if statement");
+            Toast.makeText(Editor_Activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
 
 
         } else {
@@ -848,6 +849,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Editor_Activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -910,7 +912,14 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
             // column. The first row's value is then decoded directly with
             // BitmapFactory.decodeFile.
             Cursor cursor = this.getContentResolver().query(imgUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // No cursor or no row leaves every slot as it was.
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
@@ -930,10 +939,9 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                         if (pendingPicSlot == 1) {
                             slot1Filled = true;
                             // The list gets its own decode of the same file, separate from the
-                            // bitmap shown in the view. Entries are appended in the order results
-                            // arrive, one per accepted pick, so picking the same slot again adds
-                            // another entry.
-                            pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                            // bitmap shown in the view. It is kept at the slot's index, so picking
+                            // the same slot again replaces that slot's entry.
+                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                         }
 
                     } else if (selectedPicSlot == 2) {
@@ -942,7 +950,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                         photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                         if (pendingPicSlot == 2) {
                             slot2Filled = true;
-                            pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                         }
                     }
                 }
@@ -957,7 +965,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                         photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                         if (pendingPicSlot == 1) {
                             slot1Filled = true;
-                            pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                         }
 
                     } else if (selectedPicSlot == 2) {
@@ -966,7 +974,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                         photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                         if (pendingPicSlot == 2) {
                             slot2Filled = true;
-                            pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                         }
 
                     } else if (selectedPicSlot == 3) {
@@ -975,7 +983,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                         photoView3.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                         if (pendingPicSlot == 3) {
                             slot3Filled = true;
-                            pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                         }
                     }
                 }
@@ -1026,14 +1034,22 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         return;
                     }
-                    // In the four-slot layout, one decode is appended here after whichever slot
+                    // In the four-slot layout, one decode is kept here after whichever slot
                     // branch ran. Any slot value other than 1 to 4, or a pending slot that
-                    // differs, returns before this line, so nothing is added then.
-                    pickedBitmaps.add(BitmapFactory.decodeFile(picturePath));
+                    // differs, returns before this line, so nothing is kept then.
+                    keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
 
                 }
             }
         }
+    }
+
+    // Entry k holds the bitmap of slot k+1, whatever order the slots were picked in.
+    private void keepPickedBitmap(Bitmap bitmap) {
+        while (pickedBitmaps.size() < selectedPicSlot) {
+            pickedBitmaps.add(null);
+        }
+        pickedBitmaps.set(selectedPicSlot - 1, bitmap);
     }
 
     @Override

@@ -99,6 +99,11 @@ public class FinalScreenActivity extends AppCompatActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.setWallpaper:
+			// A collage that could not be read gives no wallpaper.
+			if (finalBitmap == null) {
+				Toast.makeText(context, "Image not found", Toast.LENGTH_SHORT).show();
+				break;
+			}
 
 			WallpaperManager myWallpaperManager = WallpaperManager
 					.getInstance(getApplicationContext());
@@ -562,6 +567,13 @@ public class FinalScreenActivity extends AppCompatActivity {
 		// manager returned them.
 		shareAppNames.clear();
 		shareAppNames.addAll(installedAppNames);
+	}
+
+	// Polling ends with the screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(adPollRunnable);
 	}
 
 	@Override

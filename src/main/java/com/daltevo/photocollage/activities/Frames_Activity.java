@@ -25,7 +25,8 @@ import com.daltevo.photocollage.classes.FramesPagerAdapter;
 public class Frames_Activity extends AppCompatActivity {
     private ViewPager viewPager;
     /**
-     * Points to the most recently created instance. It is set in onCreate and not cleared here.
+     * Points to the most recently created instance. It is set in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static Frames_Activity instance;
     private Toolbar toolbar;
@@ -122,6 +123,14 @@ public class Frames_Activity extends AppCompatActivity {
             loadBannerAd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
