@@ -927,119 +927,110 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
             //drawing image on double image slot
 
             if (layoutStatus.equals(getResources().getString(R.string.double_fragment))) {
-                int i = selectedPicSlot;
-                if (selectedPicSlot == i) {
-                    if (selectedPicSlot == 1) {
-                        // The view starts from the matrix of a new MatrixTouchListener. A separate
-                        // new listener then handles touches on it, so a re-picked slot does not
-                        // keep the earlier listener.
-                        photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView1.setOnTouchListener(new MatrixTouchListener());
-                        photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 1) {
-                            slot1Filled = true;
-                            // The list gets its own decode of the same file, separate from the
-                            // bitmap shown in the view. It is kept at the slot's index, so picking
-                            // the same slot again replaces that slot's entry.
-                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
-                        }
+                if (selectedPicSlot == 1) {
+                    // The view starts from the matrix of a new MatrixTouchListener. A separate
+                    // new listener then handles touches on it, so a re-picked slot does not
+                    // keep the earlier listener.
+                    photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView1.setOnTouchListener(new MatrixTouchListener());
+                    photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 1) {
+                        slot1Filled = true;
+                        // The list gets its own decode of the same file, separate from the
+                        // bitmap shown in the view. It is kept at the slot's index, so picking
+                        // the same slot again replaces that slot's entry.
+                        keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
+                    }
 
-                    } else if (selectedPicSlot == 2) {
-                        photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView2.setOnTouchListener(new MatrixTouchListener());
-                        photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 2) {
-                            slot2Filled = true;
-                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
-                        }
+                } else if (selectedPicSlot == 2) {
+                    photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView2.setOnTouchListener(new MatrixTouchListener());
+                    photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 2) {
+                        slot2Filled = true;
+                        keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                     }
                 }
             }
             //drawing image on triple image slot
             if (layoutStatus.equals(getResources().getString(R.string.triple))) {
-                int i = selectedPicSlot;
-                if (selectedPicSlot == i) {
-                    if (selectedPicSlot == 1) {
-                        photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView1.setOnTouchListener(new MatrixTouchListener());
-                        photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 1) {
-                            slot1Filled = true;
-                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
-                        }
+                if (selectedPicSlot == 1) {
+                    photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView1.setOnTouchListener(new MatrixTouchListener());
+                    photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 1) {
+                        slot1Filled = true;
+                        keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
+                    }
 
-                    } else if (selectedPicSlot == 2) {
-                        photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView2.setOnTouchListener(new MatrixTouchListener());
-                        photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 2) {
-                            slot2Filled = true;
-                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
-                        }
+                } else if (selectedPicSlot == 2) {
+                    photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView2.setOnTouchListener(new MatrixTouchListener());
+                    photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 2) {
+                        slot2Filled = true;
+                        keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
+                    }
 
-                    } else if (selectedPicSlot == 3) {
-                        photoView3.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView3.setOnTouchListener(new MatrixTouchListener());
-                        photoView3.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 3) {
-                            slot3Filled = true;
-                            keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
-                        }
+                } else if (selectedPicSlot == 3) {
+                    photoView3.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView3.setOnTouchListener(new MatrixTouchListener());
+                    photoView3.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 3) {
+                        slot3Filled = true;
+                        keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
                     }
                 }
             }
 
             //drawing image on quad image slot
             if (layoutStatus.equals(getResources().getString(R.string.quadruple))) {
-                int i = selectedPicSlot;
-                if (selectedPicSlot == i) {
-                    if (selectedPicSlot == 1) {
-                        photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView1.setOnTouchListener(new MatrixTouchListener());
-                        photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 1) {
-                            slot1Filled = true;
-                        } else {
-                            return;
-                        }
-                    } else if (selectedPicSlot == 2) {
-                        photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView2.setOnTouchListener(new MatrixTouchListener());
-                        photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 2) {
-                            slot2Filled = true;
-                        } else {
-                            return;
-                        }
-                    } else if (selectedPicSlot == 3) {
-                        photoView3.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView3.setOnTouchListener(new MatrixTouchListener());
-                        photoView3.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 3) {
-                            slot3Filled = true;
-                        } else {
-                            return;
-                        }
-
-                    } else if (selectedPicSlot == 4) {
-                        photoView4.setImageMatrix(new MatrixTouchListener().getMatrix());
-                        photoView4.setOnTouchListener(new MatrixTouchListener());
-                        photoView4.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                        if (pendingPicSlot == 4) {
-                            slot4Filled = true;
-                        } else {
-                            return;
-                        }
-
+                if (selectedPicSlot == 1) {
+                    photoView1.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView1.setOnTouchListener(new MatrixTouchListener());
+                    photoView1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 1) {
+                        slot1Filled = true;
                     } else {
                         return;
                     }
-                    // In the four-slot layout, one decode is kept here after whichever slot
-                    // branch ran. Any slot value other than 1 to 4, or a pending slot that
-                    // differs, returns before this line, so nothing is kept then.
-                    keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
+                } else if (selectedPicSlot == 2) {
+                    photoView2.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView2.setOnTouchListener(new MatrixTouchListener());
+                    photoView2.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 2) {
+                        slot2Filled = true;
+                    } else {
+                        return;
+                    }
+                } else if (selectedPicSlot == 3) {
+                    photoView3.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView3.setOnTouchListener(new MatrixTouchListener());
+                    photoView3.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 3) {
+                        slot3Filled = true;
+                    } else {
+                        return;
+                    }
 
+                } else if (selectedPicSlot == 4) {
+                    photoView4.setImageMatrix(new MatrixTouchListener().getMatrix());
+                    photoView4.setOnTouchListener(new MatrixTouchListener());
+                    photoView4.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+                    if (pendingPicSlot == 4) {
+                        slot4Filled = true;
+                    } else {
+                        return;
+                    }
+
+                } else {
+                    return;
                 }
+                // In the four-slot layout, one decode is kept here after whichever slot
+                // branch ran. Any slot value other than 1 to 4, or a pending slot that
+                // differs, returns before this line, so nothing is kept then.
+                keepPickedBitmap(BitmapFactory.decodeFile(picturePath));
+
             }
         }
     }
