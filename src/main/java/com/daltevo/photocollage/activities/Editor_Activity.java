@@ -1054,7 +1054,6 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         if (ClipArt.current != null) {
             ClipArt.disableAll();
         }
-        RelativeLayout target;
         // Each tab toggles its own panel and greys the other tabs. The frame, text and save tabs
         // first require every slot image view of the current layout to hold a drawable. If any is
         // empty, a toast appears and the pic panel is shown again.
@@ -1082,8 +1081,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = doublePicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            doublePicLayout.setVisibility(View.VISIBLE);
                         }
 
                     } else {
@@ -1111,8 +1109,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = triplePicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            triplePicLayout.setVisibility(View.VISIBLE);
                         }
 
                     } else {
@@ -1140,8 +1137,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = quadPicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            quadPicLayout.setVisibility(View.VISIBLE);
                         }
 
 
@@ -1174,15 +1170,13 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             recyclerViewLayout.setVisibility(View.GONE);
                             frameImageRecycler.setVisibility(View.GONE);
                             doublePicLayout.setVisibility(View.GONE);
-                            target = textDialogLayout;
-                            target.setVisibility(View.VISIBLE);
+                            textDialogLayout.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(Editor_Activity.this, "Please fill the all images", Toast.LENGTH_LONG).show();
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = doublePicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            doublePicLayout.setVisibility(View.VISIBLE);
                         }
 
 
@@ -1209,15 +1203,13 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             frameImageRecycler.setVisibility(View.GONE);
                             triplePicLayout.setVisibility(View.GONE);
 
-                            target = textDialogLayout;
-                            target.setVisibility(View.VISIBLE);
+                            textDialogLayout.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(Editor_Activity.this, "Please fill the all images", Toast.LENGTH_LONG).show();
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = triplePicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            triplePicLayout.setVisibility(View.VISIBLE);
                         }
 
 
@@ -1242,15 +1234,13 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                             frameImageRecycler.setVisibility(View.GONE);
                             quadPicLayout.setVisibility(View.GONE);
 
-                            target = textDialogLayout;
-                            target.setVisibility(View.VISIBLE);
+                            textDialogLayout.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(Editor_Activity.this, "Please fill the all images", Toast.LENGTH_LONG).show();
                             picButton.setColorFilter(activeColor);
                             picText.setTextColor(activeColor);
 
-                            target = quadPicLayout;
-                            target.setVisibility(View.VISIBLE);
+                            quadPicLayout.setVisibility(View.VISIBLE);
                         }
 
 
@@ -1280,8 +1270,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         picButton.setColorFilter(inactiveColor);
                         picText.setTextColor(inactiveColor);
-                        target = doublePicLayout;
-                        target.setVisibility(View.GONE);
+                        doublePicLayout.setVisibility(View.GONE);
                     }
                 }
                 if (layoutStatus.equals(getResources().getString(R.string.triple))) {
@@ -1297,8 +1286,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         picButton.setColorFilter(inactiveColor);
                         picText.setTextColor(inactiveColor);
-                        target = triplePicLayout;
-                        target.setVisibility(View.GONE);
+                        triplePicLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -1315,8 +1303,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         picButton.setColorFilter(inactiveColor);
                         picText.setTextColor(inactiveColor);
-                        target = quadPicLayout;
-                        target.setVisibility(View.GONE);
+                        quadPicLayout.setVisibility(View.GONE);
                     }
                 }
                 // The frame tab is greyed again after the pic panel toggles, whichever layout is
