@@ -206,7 +206,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         picText = (TextView) findViewById(R.id.pic_txt);
         frameText = (TextView) findViewById(R.id.frame_txt);
         textLabel = (TextView) findViewById(R.id.text_txt);
-        saveText = (TextView) findViewById(com.daltevo.photocollage.R.id.save_txt);
+        saveText = (TextView) findViewById(R.id.save_txt);
         picButton = (ImageView) findViewById(R.id.pic_button);
         frameButton = (ImageView) findViewById(R.id.frame_button);
         textButton = (ImageView) findViewById(R.id.text_button);
@@ -239,7 +239,6 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
     public static void disableall() {
         for (int i = 0; i < editInnerLayout.getChildCount(); i++) {
             if (editInnerLayout.getChildAt(i) instanceof ClipArt) {
-                ClipArt c = (ClipArt) editInnerLayout.getChildAt(i);
                 ClipArt.disableAll();
             }
         }
@@ -250,14 +249,11 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         // The text editor panel takes half the screen height, so a 1920 px screen gives 960 px.
         textDialogLayout.getLayoutParams().height = (screenHeight * 50) / 100;
         fontRecycler = (RecyclerView) findViewById(R.id.font_recycler_view);
-        colorRecycler = (RecyclerView) findViewById(com.daltevo.photocollage.R.id.colorrecyclerview);
+        colorRecycler = (RecyclerView) findViewById(R.id.colorrecyclerview);
         textEditor = (EditText) findViewById(R.id.edit_text);
 
-        RadioGroup textSpeedStyle = (RadioGroup) findViewById(R.id.speed_style);
-        RadioButton rbRegular = (RadioButton) textSpeedStyle.findViewById(R.id.radio_regular);
-        RadioButton rbBold = (RadioButton) textSpeedStyle.findViewById(R.id.radio_bold);
-        RadioButton rbItalic = (RadioButton) textSpeedStyle.findViewById(R.id.radio_italic);
-        RadioButton rbBoldItalic = (RadioButton) textSpeedStyle.findViewById(R.id.radio_bolditalic);
+        RadioGroup textStyleGroup = (RadioGroup) findViewById(R.id.speed_style);
+        RadioButton rbRegular = (RadioButton) textStyleGroup.findViewById(R.id.radio_regular);
         rbRegular.setChecked(true); // set normal as selected by default
 
         // The input box is one sixth of the screen width tall, so a 1080 px screen gives 180 px.
@@ -389,17 +385,17 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void bindPicLayouts() {
-        doublePicLayout = (RelativeLayout) findViewById(com.daltevo.photocollage.R.id.pic_layout_two);
+        doublePicLayout = (RelativeLayout) findViewById(R.id.pic_layout_two);
         // Each pic slot panel is 12% of the screen height, so a 1920 px screen gives 230 px after
         // integer division. Alpha 220 out of 255 keeps the background slightly see-through.
         doublePicLayout.getLayoutParams().height = (screenHeight * 12) / 100;
         doublePicLayout.getBackground().setAlpha(220);
 
-        triplePicLayout = (RelativeLayout) findViewById(com.daltevo.photocollage.R.id.pic_layout_three);
+        triplePicLayout = (RelativeLayout) findViewById(R.id.pic_layout_three);
         triplePicLayout.getLayoutParams().height = (screenHeight * 12) / 100;
         triplePicLayout.getBackground().setAlpha(220);
 
-        quadPicLayout = (RelativeLayout) findViewById(com.daltevo.photocollage.R.id.pic_layout_four);
+        quadPicLayout = (RelativeLayout) findViewById(R.id.pic_layout_four);
         quadPicLayout.getLayoutParams().height = (screenHeight * 12) / 100;
         quadPicLayout.getBackground().setAlpha(220);
 
@@ -791,7 +787,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         if (ClipArt.current != null) {
             ClipArt.disableAll();
         }
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // The result comes back to onActivityResult under pickRequestCode. The slot to fill has
         // already been stored by the button's listener.
         startActivityForResult(i, pickRequestCode);
@@ -1436,7 +1432,7 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         main_layout.getLayoutParams().height = (int) (screenHeight - (screenHeight / 3.3));
 
         //get relative layout for cliparts and the frame layout inside it
-        editInnerLayout = (RelativeLayout) findViewById(com.daltevo.photocollage.R.id.edit_inner_lay_out);
+        editInnerLayout = (RelativeLayout) findViewById(R.id.edit_inner_lay_out);
         // The clip-art layout and the frame container share this width. This keeps the saved
         // drawing cache the same width as the frame drawable.
         editInnerLayout.getLayoutParams().width = (int) imageWidth;
@@ -1444,15 +1440,14 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         frameContainer.getLayoutParams().width = (int) imageWidth;
 
         //initiate and giving 25% height and opacity to the relative layout of recycler view
-        recyclerViewLayout = (RelativeLayout) findViewById(com.daltevo.photocollage.R.id.recycler_view_lay_out);
+        recyclerViewLayout = (RelativeLayout) findViewById(R.id.recycler_view_lay_out);
         // The frame thumbnail panel is 25% of the screen height, so a 1920 px screen gives 480 px.
         // Alpha 220 out of 255 lets the editing area show through slightly.
         recyclerViewLayout.getLayoutParams().height = (screenHeight * 25) / 100;
         recyclerViewLayout.getBackground().setAlpha(220);
 
 //initiate and set layout manager with horizontal orientation and putting it with recyclerview
-        frameImageRecycler = (RecyclerView) findViewById(com.daltevo.photocollage.R.id
-                .frame_img_recycler_view);
+        frameImageRecycler = (RecyclerView) findViewById(R.id.frame_img_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         frameImageRecycler.setLayoutManager(layoutManager);
         frameImageRecycler.setHasFixedSize(true);
