@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -151,10 +152,10 @@ public class FinalScreenActivity extends AppCompatActivity {
 		shareGrid = (GridView) findViewById(R.id.share_grid);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		SpannableStringBuilder SS = new SpannableStringBuilder(
+		SpannableStringBuilder title = new SpannableStringBuilder(
 				getResources().getString(R.string.share));
 
-		getSupportActionBar().setTitle(SS);
+		getSupportActionBar().setTitle(title);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -256,8 +257,8 @@ public class FinalScreenActivity extends AppCompatActivity {
 				if (name.startsWith(shareAppNames.get(i).toLowerCase())) {
 
 					ShareTarget shareTarget1 = new ShareTarget();
-					shareTarget1.setAppName("" + resolveInfo.activityInfo.loadLabel(getPackageManager()).toString());
-					shareTarget1.setPackName("" + resolveInfo.activityInfo.packageName.toString());
+					shareTarget1.setAppName(resolveInfo.activityInfo.loadLabel(getPackageManager()).toString());
+					shareTarget1.setPackName(resolveInfo.activityInfo.packageName);
 					shareTarget1.setIcon(shareIcons.get(i));
 					// Inserting at size - 1 keeps "More" as the last entry.
 					shareTargets.add(shareTargets.size() - 1, shareTarget1);
@@ -275,19 +276,19 @@ public class FinalScreenActivity extends AppCompatActivity {
 
 		appGrid.addOnItemTouchListener(new RecyclerItemClickListener(this, appGrid, new ItemClickCallback() {
 			@Override
-			public void onClick(View view, int postion) {
+			public void onClick(View view, int position) {
 				if (PromoAppRegistry.apps != null) {
 					try {
 						// First tries the promo URL as given. If nothing handles it, the text
 						// after the last '=' is treated as a package id, e.g. "...?id=a.b" gives
 						// "a.b", and the Play Store web page is opened instead.
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse(PromoAppRegistry.apps.get(postion).getAppUrl())));
-					} catch (android.content.ActivityNotFoundException f) {
-						String url = PromoAppRegistry.apps.get(postion).getAppUrl();
+								.parse(PromoAppRegistry.apps.get(position).getAppUrl())));
+					} catch (ActivityNotFoundException f) {
+						String url = PromoAppRegistry.apps.get(position).getAppUrl();
 						String app = url.substring(
-								PromoAppRegistry.apps.get(postion).getAppUrl().lastIndexOf('=') + 1);
-						Log.e("TAG", "" + app);
+								PromoAppRegistry.apps.get(position).getAppUrl().lastIndexOf('=') + 1);
+						Log.e("TAG", app);
 						String url1 = "https://play.google.com/store/apps/details?id=";
 						url1 += app;
 
@@ -385,7 +386,7 @@ public class FinalScreenActivity extends AppCompatActivity {
 		}
 
 		@Override
-				public View getView(final int position, View convertView, ViewGroup Parent) {
+				public View getView(final int position, View convertView, ViewGroup parent) {
 					ShareViewHolder shareViewHolder = new ShareViewHolder();
 					convertView = inflater.inflate(R.layout.item_layout, null);
 
@@ -477,8 +478,8 @@ public class FinalScreenActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Delete confirmation. Width is contentWidth / 1.2, e.g. 1080 gives 900 px. Height -2 is
-	 * WRAP_CONTENT.
+	 * Delete confirmation. Width is contentWidth / 1.2, e.g. 1080 gives 900 px. Height follows
+	 * the content.
 	 */
 	private void showDeleteDialog() {
 
@@ -486,7 +487,7 @@ public class FinalScreenActivity extends AppCompatActivity {
 
 		deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		deleteDialog.setContentView(R.layout.dialog_title);
-		deleteDialog.getWindow().setLayout((int) (contentWidth / 1.2), -2);
+		deleteDialog.getWindow().setLayout((int) (contentWidth / 1.2), WindowManager.LayoutParams.WRAP_CONTENT);
 		deleteDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round);
 		deleteDialog.show();
 
@@ -534,8 +535,8 @@ public class FinalScreenActivity extends AppCompatActivity {
 			AdView adView = new AdView(FinalScreenActivity.this);
 			adView.setAdSize(AdSize.a);
 			adView.setAdUnitId(getResources().getString(R.string.banner_ad_id));
-			View parent = (FrameLayout) findViewById(R.id.bannerShare);
-			((FrameLayout) parent).addView(adView);
+			FrameLayout parent = (FrameLayout) findViewById(R.id.bannerShare);
+			parent.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} catch (Exception e) {
@@ -629,18 +630,17 @@ public class FinalScreenActivity extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(AppGridViewHolder holder, int position) {
 
-			AppGridViewHolder viewHolder = new AppGridViewHolder(holder.itemView);
-			ViewGroup.LayoutParams lp = viewHolder.rootLayout.getLayoutParams();
+			ViewGroup.LayoutParams lp = holder.rootLayout.getLayoutParams();
 			// Tile is half the content width by width / 2.2, and the icon is a third, e.g. 1080
 			// gives 540x490 with a 360 px icon.
 			lp.width = contentWidth / 2;
 			lp.height = (int) (contentWidth / 2.2);
-			ViewGroup.LayoutParams iconLp = viewHolder.iconView.getLayoutParams();
+			ViewGroup.LayoutParams iconLp = holder.iconView.getLayoutParams();
 			iconLp.width = contentWidth / 3;
 			iconLp.height = contentWidth / 3;
 			// Shows ic_stub while loading and app_icon if the image fails.
-			Glide.with(getApplicationContext()).load(PromoAppRegistry.apps.get(position).getImgUrl().toString()).placeholder(R.drawable.ic_stub).error(R.drawable.app_icon).into(viewHolder.iconView);
-			viewHolder.nameView.setText(PromoAppRegistry.apps.get(position).getAppName());
+			Glide.with(getApplicationContext()).load(PromoAppRegistry.apps.get(position).getImgUrl().toString()).placeholder(R.drawable.ic_stub).error(R.drawable.app_icon).into(holder.iconView);
+			holder.nameView.setText(PromoAppRegistry.apps.get(position).getAppName());
 
 			Log.e("", "" + position);
 

@@ -46,8 +46,8 @@ public class Frames_Activity extends AppCompatActivity {
             AdView adView = new AdView(Frames_Activity.this);
             adView.setAdSize(AdSize.a);
             adView.setAdUnitId(getResources().getString(R.string.banner_ad_id));
-            View parent = (FrameLayout) findViewById(R.id.banner);
-            ((FrameLayout) parent).addView(adView);
+            FrameLayout parent = (FrameLayout) findViewById(R.id.banner);
+            parent.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } catch (Exception e) {
