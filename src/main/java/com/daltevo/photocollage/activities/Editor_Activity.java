@@ -424,11 +424,11 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         // adds no layout, and iv_layer is then not looked up.
         if (doubleFrameIndex == 0) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             // The inflated frame is given the container's layout width and height. onCreate must
             // set that width before this runs.
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             // The lookup runs after addView, so iv_layer is found inside the frame just added.
             // Callers clear the container first, so no older copy can match.
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
@@ -437,42 +437,42 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (doubleFrameIndex == 1) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
         }
         if (doubleFrameIndex == 2) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
         }
         if (doubleFrameIndex == 3) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
         }
         if (doubleFrameIndex == 4) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
@@ -480,11 +480,11 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (doubleFrameIndex == 5) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
@@ -492,10 +492,10 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (doubleFrameIndex == 6) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
@@ -503,11 +503,11 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (doubleFrameIndex == 7) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame2_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame2_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(doubleFrameIds[doubleFrameIndex]);
 
@@ -546,73 +546,73 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         // use frame3_1. Each draws tripleFrameIds at the same index as its overlay.
         if (tripleFrameIndex == 0) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_3, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_3, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 1) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 2) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_3, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_3, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 3) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 4) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 5) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
         }
         if (tripleFrameIndex == 6) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
 
@@ -620,10 +620,10 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (tripleFrameIndex == 7) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame3_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame3_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(tripleFrameIds[tripleFrameIndex]);
         }
@@ -664,69 +664,69 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         // Index n from 0 to 7 inflates frame4_(n+1) and draws quadFrameIds[n] as the overlay.
         if (quadFrameIndex == 0) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_1, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_1, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
         }
         if (quadFrameIndex == 1) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_2, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_2, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
 
         }
         if (quadFrameIndex == 2) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_3, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_3, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
         }
         if (quadFrameIndex == 3) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_4, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_4, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
         }
         if (quadFrameIndex == 4) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_5, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_5, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
         }
         if (quadFrameIndex == 5) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_6, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_6, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
         }
         if (quadFrameIndex == 6) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_7, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_7, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
 
@@ -734,10 +734,10 @@ public class Editor_Activity extends AppCompatActivity implements View.OnClickLi
         }
         if (quadFrameIndex == 7) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View ew = inflater.inflate(R.layout.frame4_8, null);
+            @SuppressLint("InflateParams") View frameView = inflater.inflate(R.layout.frame4_8, null);
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(frameContainer.getLayoutParams().width, frameContainer.getLayoutParams().height);
 
-            frameContainer.addView(ew, parms);
+            frameContainer.addView(frameView, parms);
             frameLayerView = (ImageView) findViewById(R.id.iv_layer);
             frameLayerView.setImageResource(quadFrameIds[quadFrameIndex]);
 
